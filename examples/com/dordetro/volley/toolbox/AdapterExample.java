@@ -13,21 +13,21 @@ import org.junit.Test;
 
 /** Example: a caller hands AdaptedHttpStack its legacy HttpStack and reads the HttpResponse. */
 public class AdapterExample {
-    @Test
-    public void run() throws Exception {
-        HttpStack legacyStack = (request, additionalHeaders) -> {
-            BasicHttpResponse answer = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
-            answer.addHeader("Content-Type", "text/plain");
-            answer.setEntity(new StringEntity("answer to " + request.getUrl()));
-            return answer;
-        };
-        HttpResponse response = new AdaptedHttpStack(legacyStack)
-                .executeRequest(new Request<String>("http://localhost/hello") { }, Collections.emptyMap());
-        System.out.println("status: " + response.getStatusCode());
-        for (Header header : response.getHeaders()) {
-            System.out.println("header: " + header);
-        }
-        System.out.println("length: " + response.getContentLength());
-        System.out.println("content: " + new String(response.getContent().readAllBytes(), StandardCharsets.UTF_8));
-    }
+	@Test
+	public void run() throws Exception {
+		HttpStack legacyStack = (request, additionalHeaders) -> {
+			BasicHttpResponse answer = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+			answer.addHeader("Content-Type", "text/plain");
+			answer.setEntity(new StringEntity("answer to " + request.getUrl()));
+			return answer;
+		};
+		HttpResponse response = new AdaptedHttpStack(legacyStack)
+				.executeRequest(new Request<String>("http://localhost/hello") { }, Collections.emptyMap());
+		System.out.println("status: " + response.getStatusCode());
+		for (Header header : response.getHeaders()) {
+			System.out.println("header: " + header);
+		}
+		System.out.println("length: " + response.getContentLength());
+		System.out.println("content: " + new String(response.getContent().readAllBytes(), StandardCharsets.UTF_8));
+	}
 }

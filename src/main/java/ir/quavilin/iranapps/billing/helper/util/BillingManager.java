@@ -6,9 +6,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
 import ir.quavilin.iranapps.billing.helper.interfaces.BuyProductListener;
-import ir.quavilin.iranapps.billing.helper.interfaces.ConsumeListener;
 import ir.quavilin.iranapps.billing.helper.interfaces.LoginListener;
-import ir.quavilin.iranapps.billing.helper.interfaces.PurchasesListener;
 import ir.quavilin.iranapps.billing.helper.interfaces.SkuDetailListener;
 import ir.quavilin.iranapps.billing.helper.model.Product;
 import ir.quavilin.iranapps.billing.helper.model.PurchaseData;
@@ -107,7 +105,7 @@ public class BillingManager
     {
         this.ba = ba;
 
-        inAppHelper.getPurchases (new PurchasesListener()
+        inAppHelper.getPurchases (new GetPurchasesListener(this)
         {
             @Override
             public void onGotPurchases(ArrayList <PurchaseData> userPurchases, String signature)
@@ -130,6 +128,12 @@ public class BillingManager
             @Override
             public void onFailedGettingPurchases(InAppError error)
             {
+                // Once the user logs in, the purchases are asked for again.
+                if (error == InAppError.BILLING_RESPONSE_USER_NOT_LOGIN)
+                {
+                    inAppHelper.loginUser (BillingManager.this.ba, new GetPurchasesLoginListener (this));
+                }
+
                 BillingManager.this.ba.raiseEventFromUI (BillingManager.this,
                         eventName + "_onfailedgettingpurchases",
                         error);
@@ -166,7 +170,7 @@ public class BillingManager
     {
         this.ba = ba;
 
-        inAppHelper.consumeProduct (purchaseToken , new ConsumeListener()
+        inAppHelper.consumeProduct (purchaseToken , new ConsumeProductListener(this, purchaseToken)
         {
             @Override
             public void onConsumeSucceed()
@@ -210,6 +214,8 @@ public class BillingManager
                         BillingManager.this.ba.raiseEventFromUI (BillingManager.this,
                                 eventName + "_onconsumefailed",
                                 InAppError.BILLING_RESPONSE_USER_NOT_LOGIN);
+                        // Once the user logs in, the consume runs again with the same token.
+                        inAppHelper.loginUser (BillingManager.this.ba, new ConsumeLoginListener (this));
                         // Returns so only the not-logged-in error is raised, not the original one
                         // as well.
                         return;

@@ -1,0 +1,1 @@
+Try our bird sounds app
