@@ -47,7 +47,7 @@ public class Common {
 		return (int) (metrics().heightPixels * percent / 100);
 	}
 
-	static DisplayMetrics metrics() {
+	private static DisplayMetrics metrics() {
 		return BA.applicationContext.getResources().getDisplayMetrics();
 	}
 
