@@ -6,10 +6,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
-	public String getText() {
-		return getObject().getText().toString();
-	}
-
 	public void setText(CharSequence text) {
 		getObject().setText(text);
 	}

@@ -50,10 +50,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		view.setLayoutParams(lp);
 	}
 
-	public int getLeft() {
-		return params(getObject()).x;
-	}
-
 	public void setLeft(int left) {
 		AbsoluteLayout.LayoutParams lp = params(getObject());
 		setLayout(getObject(), left, lp.y, lp.width, lp.height);
