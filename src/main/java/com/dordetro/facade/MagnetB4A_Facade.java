@@ -1,5 +1,6 @@
 package com.dordetro.facade;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ public class MagnetB4A_Facade {
     // IllegalArgumentException before any ad object is created.
     private MagnetB4A_Facade(BA ba) {
         if (ba == null) throw new IllegalArgumentException("No activity specified");
+        activity = ba.activity;
 
         // All six ad objects are created eagerly here, so the first call of any method that uses
         // the facade also builds every ad type.
@@ -67,8 +69,7 @@ public class MagnetB4A_Facade {
     }
 
     // Stores the binder and container in static fields that LoadNative reads later, so this must
-    // run before LoadNative. A BadImplementationException from build() is swallowed, which leaves
-    // the previous binder, or null, in place.
+    // run before LoadNative. A BadImplementationException from build() is thrown on to the caller.
     public static void BindView(BA ba, TextView title, TextView description, Button cta, ImageView iconImage, ImageView image, ImageView ad, ViewGroup nativeContainer) {
         try {
             magnetNativeViewBinder = new MagnetNativeViewBinder.Builder()
@@ -80,8 +81,8 @@ public class MagnetB4A_Facade {
                     .adIndicativeId(ad.getId())
                     .build();
         } catch (BadImplementationException e) {
+            throw new RuntimeException(e);
         }
-        // The container is assigned even when building the binder failed.
         nativeLayout = nativeContainer;
     }
 
@@ -373,12 +374,13 @@ public class MagnetB4A_Facade {
         getMagnetFacade(ba).bannerAd.stop();
     }
 
-    // The facade is created once, under facadeLock, from whichever BA reaches this first, and
-    // every ad object keeps that BA's activity. Later calls with another BA reuse the same
-    // instance and only pass their BA on for raising events.
+    // The facade is created under facadeLock from whichever BA reaches this first, and every ad
+    // object keeps that BA's activity. Later calls with another BA reuse the same instance and
+    // only pass their BA on for raising events, until that activity is destroyed: then the next
+    // call creates the facade again for its own activity.
     private static MagnetB4A_Facade getMagnetFacade(BA ba) {
         synchronized(facadeLock) {
-            if (facade == null) {
+            if (facade == null || facade.activity.isDestroyed()) {
                 facade = new MagnetB4A_Facade(ba);
             }
             return facade;
@@ -409,4 +411,5 @@ public class MagnetB4A_Facade {
     protected MagnetInterstitialAd interstitialAd;
     protected MagnetNativeAdvanced magnetNativeContentAd;
     protected MagnetNativeExpress magnetNativeExpress;
+    private Activity activity;
 }

@@ -65,7 +65,7 @@ return "";
 }
 public static String  _playsound(anywheresoftware.b4a.BA ba,String _pathfile) throws Exception{
 _j = (int) (_j+1);
-if (_j>2) { 
+if (_j>1) { 
 _mp2.Release();
  };
 _mp2.Initialize2(ba.processBA != null ? ba.processBA : ba,"");

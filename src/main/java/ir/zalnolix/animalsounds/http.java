@@ -207,8 +207,11 @@ case 1: {
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 anywheresoftware.b4a.keywords.Common.LogImpl("83735573","DownloadReady: "+BA.ObjectToString(_job._tag),0);
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.ObjectToString(_job._tag),anywheresoftware.b4a.keywords.Common.False);
+try {
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
+ } finally {
 _out.Close();
+ }
 anywheresoftware.b4a.keywords.Common.LogImpl("83735577",BA.ObjectToString(_job._tag)+" are written to "+anywheresoftware.b4a.keywords.Common.File.getDirInternal(),0);
  break; }
 case 2: {
@@ -264,10 +267,14 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._
  } else {
 anywheresoftware.b4a.keywords.Common.LogImpl("83735623","JobName = "+_job._jobname+", fail = "+BA.ObjectToString(_job._success),0);
  };
+if ((_job._jobname).equals("CheckTemp")) { 
+_filedownload();
+ };
 _job._release();
  } 
        catch (Exception e251) {
 			processBA.setLastException(e251);
+_job._release();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("connect to server failed"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -285,7 +292,6 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _deviceinfo();
-_filedownload();
 return "";
 }
 public static String  _service_destroy() throws Exception{

@@ -1,6 +1,7 @@
 package com.dordetro.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,13 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The facade's events reach the calling module's subs, each with its ad unit id (one process: the facade is a singleton). */
+/**
+ * The facade's events reach the calling module's subs, each with its ad unit id (one process: the facade is a singleton);
+ * once that module's activity is destroyed, ads are made for the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MagnetB4A_FacadeTest {
 	@Test
 	public void eventsReachTheModule() {
-		Module module = Robolectric.buildActivity(Module.class).setup().get();
+		ActivityController<Module> first = Robolectric.buildActivity(Module.class).setup();
+		Module module = first.get();
 		BA ba = module.activityBA;
 		MagnetB4A_Facade.LoadInterstitial(ba, "early");
 		MagnetB4A_Facade.Initialize(ba);
@@ -40,5 +46,10 @@ public class MagnetB4A_FacadeTest {
 		assertEquals(Arrays.asList("on_ad_receive_fail early", "on_preload inter", "on_ad_available inter",
 				"on_ad_close inter", "on_preload reward", "on_ad_available reward", "on_finish true", "on_ad_close reward",
 				"on_finish false", "on_ad_close reward", "on_ad_available banner"), Module.events);
+		first.pause().stop().destroy();
+		Module recreated = Robolectric.buildActivity(Module.class).setup().get();
+		FrameLayout next = new FrameLayout(recreated);
+		MagnetB4A_Facade.LoadMobileBanner(recreated.activityBA, "banner", next);
+		assertSame(recreated, next.getChildAt(0).getContext());
 	}
 }

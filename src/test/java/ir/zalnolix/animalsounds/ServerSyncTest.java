@@ -36,7 +36,7 @@ public class ServerSyncTest {
 				"serverversion=2", "myadverstring=Try our bird sounds app"})
 			assertTrue(setting, saved.contains(setting + "\n"));
 		assertTrue(ShadowToast.showedToast("Iran"));
-		assertArrayEquals(Files.readAllBytes(new File("sample-servers/media.app-server.example/banner/be.png").toPath()),
-				Files.readAllBytes(new File(internal, "be.png").toPath()));
+		assertArrayEquals(Files.readAllBytes(new File("sample-servers/media.app-server.example/banner/b.png").toPath()),
+				Files.readAllBytes(new File(internal, "b.png").toPath()));
 	}
 }
