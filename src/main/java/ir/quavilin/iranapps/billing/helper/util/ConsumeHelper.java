@@ -35,9 +35,7 @@ public class ConsumeHelper extends Thread
         {
             try
             {
-                // The 3 is passed as the first argument to consumePurchase, ahead of the package
-                // name and token.
-                int response = inAppService.consumePurchase(3, InAppHelper.PACKAGE_NAME, purchaseToken);
+                int response = inAppService.consumePurchase(InAppHelper.API_VERSION, InAppHelper.PACKAGE_NAME, purchaseToken);
                 switch (response)
                 {
                     // A response of 0 counts as success and 8 as item not owned; every other code
