@@ -7,9 +7,9 @@ import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 public class common {
     private static common mostCurrent = new common();
     public Common __c = null;
-public static MediaPlayerWrapper _mp2 = null;
-public static MediaPlayerWrapper _mb = null;
-public static int _j = 0;
+public static MediaPlayerWrapper _soundplayer = null;
+public static MediaPlayerWrapper _musicplayer = null;
+public static int _playcount = 0;
 public ir.zalnolix.animalsounds.main _main = null;
 public ir.zalnolix.animalsounds.http _http = null;
 public ir.zalnolix.animalsounds.starter _starter = null;
@@ -53,30 +53,30 @@ return "";
 }
 public static String  _playbackgroundmusic(anywheresoftware.b4a.BA ba,String _pathmusic,int _cons) throws Exception{
 if (_cons==1) { 
-_mb.Initialize();
-_mb.Load(Common.File.getDirAssets(),_pathmusic);
-_mb.SetVolume((float) (0.5),(float) (0.5));
-_mb.Play();
-_mb.setLooping(anywheresoftware.b4a.keywords.Common.True);
+_musicplayer.Initialize();
+_musicplayer.Load(Common.File.getDirAssets(),_pathmusic);
+_musicplayer.SetVolume((float) (0.5),(float) (0.5));
+_musicplayer.Play();
+_musicplayer.setLooping(anywheresoftware.b4a.keywords.Common.True);
  }else 
-{ _mb.Release();
+{ _musicplayer.Release();
  };
 return "";
 }
 public static String  _playsound(anywheresoftware.b4a.BA ba,String _pathfile) throws Exception{
-_j = (int) (_j+1);
-if (_j>1) { 
-_mp2.Release();
+_playcount = (int) (_playcount+1);
+if (_playcount>1) { 
+_soundplayer.Release();
  };
-_mp2.Initialize2(ba.processBA != null ? ba.processBA : ba,"");
-_mp2.Load(Common.File.getDirAssets(),_pathfile);
-_mp2.Play();
+_soundplayer.Initialize2(ba.processBA != null ? ba.processBA : ba,"");
+_soundplayer.Load(Common.File.getDirAssets(),_pathfile);
+_soundplayer.Play();
 return "";
 }
 public static String  _process_globals() throws Exception{
-_mp2 = new MediaPlayerWrapper();
-_mb = new MediaPlayerWrapper();
-_j = 0;
+_soundplayer = new MediaPlayerWrapper();
+_musicplayer = new MediaPlayerWrapper();
+_playcount = 0;
 return "";
 }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AnimalScreenTest {
 	private static void assertPlays(String asset) throws Exception {
-		MediaPlayer player = common._mp2.getObject();
+		MediaPlayer player = common._soundplayer.getObject();
 		assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication().getAssets().openFd(asset)),
 				shadowOf(player).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
@@ -38,7 +38,7 @@ public class AnimalScreenTest {
 		assertNotNull(cat.getAnimation());
 
 		activity.mostCurrent._btnmusic.getObject().performClick();
-		MediaPlayer music = common._mb.getObject();
+		MediaPlayer music = common._musicplayer.getObject();
 		assertTrue(music.isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 		activity.mostCurrent._btnmusic.getObject().performClick();
