@@ -400,35 +400,35 @@ return "";
 public String  _panelmsgbox3_touch(int _action,float _x,float _y) throws Exception{
 return "";
 }
-public int  _settextcustomsize(LabelWrapper _lb2,String _mtxt) throws Exception{
-float _btnsize = 0;
-int _widthallowed = 0;
-int[] _pe = null;
-int _h = 0;
+public int  _settextcustomsize(LabelWrapper _lbl,String _mtxt) throws Exception{
+float _step = 0;
+int _heightneeded = 0;
+int[] _padding = null;
+int _paddingheight = 0;
 float _changesize = 0;
 // vertical padding plus half of the horizontal padding
-_pe = _lb2.getPadding();
+_padding = _lbl.getPadding();
 // The padding array is read as left, top, right, bottom. The height budget is top plus bottom plus
 // half of left and right, so 8 px on every side gives 8 + 8 + 4 + 4 = 24 px.
-_h = (int) (_pe[(int) (1)]+_pe[(int) (3)]+_pe[(int) (0)]/(double)2+_pe[(int) (2)]/(double)2);
+_paddingheight = (int) (_padding[(int) (1)]+_padding[(int) (3)]+_padding[(int) (0)]/(double)2+_padding[(int) (2)]/(double)2);
 // The search always starts from size 10, so this size is the same no matter what size the label
 // had before. The value returned is the final size cut down to an int.
-_lb2.setTextSize((float) (10));
-_btnsize = _lb2.getTextSize();
-_widthallowed = _mstringutils.MeasureMultilineTextHeight((TextView)(_lb2.getObject()),BA.ObjectToCharSequence(_mtxt))+_h;
+_lbl.setTextSize((float) (10));
+_step = _lbl.getTextSize();
+_heightneeded = _mstringutils.MeasureMultilineTextHeight((TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_mtxt))+_paddingheight;
 // halve the step each time and move the text size towards the largest size that fits the height
-while (_btnsize>0.5 || _widthallowed>_lb2.getHeight()) {
-_btnsize = (float) (_btnsize/(double)2);
-_widthallowed = _mstringutils.MeasureMultilineTextHeight((TextView)(_lb2.getObject()),BA.ObjectToCharSequence(_mtxt))+_h;
-if (_widthallowed>_lb2.getHeight()) { 
-_changesize = _lb2.getTextSize()-_btnsize;
-_lb2.setTextSize(_changesize);
+while (_step>0.5 || _heightneeded>_lbl.getHeight()) {
+_step = (float) (_step/(double)2);
+_heightneeded = _mstringutils.MeasureMultilineTextHeight((TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_mtxt))+_paddingheight;
+if (_heightneeded>_lbl.getHeight()) { 
+_changesize = _lbl.getTextSize()-_step;
+_lbl.setTextSize(_changesize);
  }else {
-_changesize = _lb2.getTextSize()+_btnsize;
-_lb2.setTextSize(_changesize);
+_changesize = _lbl.getTextSize()+_step;
+_lbl.setTextSize(_changesize);
  }
  }
-return (int) (_lb2.getTextSize());
+return (int) (_lbl.getTextSize());
 }
 public B4XViewWrapper.B4XBitmapWrapper  _underline(int _backcolor,int _linecolor) throws Exception{
 B4XCanvas _c = null;
