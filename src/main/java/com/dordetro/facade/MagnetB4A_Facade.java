@@ -390,7 +390,7 @@ public class MagnetB4A_Facade {
     // Same as sendToBasicWithParam, but with no parameters.
     private void sendToBasic(BA ba, String eventName) {
         eventName=eventName.toLowerCase(BA.cul);
-        ba.raiseEventFromDifferentThread(MagnetB4A_Facade.this, null, 0, eventName, false, null);
+        ba.raiseEventFromDifferentThread(this, null, 0, eventName, false, null);
     }
 
     // Each event carries exactly one string, the ad unit id or the reward result. The name is
@@ -402,7 +402,7 @@ public class MagnetB4A_Facade {
         msgParams[0] = data;
         // The event is raised from a different thread because SDK callbacks are not assumed to
         // arrive on the UI thread. The sender is this singleton, not the BA passed in.
-        ba.raiseEventFromDifferentThread(MagnetB4A_Facade.this, null, 0, eventName, false, msgParams);
+        ba.raiseEventFromDifferentThread(this, null, 0, eventName, false, msgParams);
     }
 
     protected MagnetRewardAd rewardAd;
